@@ -1926,8 +1926,8 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			case 0:
 				m_IntrSelInfo   = 0;
 
-				m_IntrPosX[0]   = m_BioData.m_SaveData[2];
-				m_IntrPosX[1]   = m_BioData.m_SaveData[3];
+				m_IntrPosX[0]   = m_BioData.m_SaveData[3];
+				m_IntrPosX[1]   = m_BioData.m_SaveData[2];
 
 				m_IntrPosX[2]   = 0;
 				m_IntrPosX[3]   = 0;
@@ -1984,8 +1984,8 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			
 					switch(m_IntrSelInfo){
 						case 0: 
-							m_BioData.m_SaveData[2] 	   = (byte)m_IntrPosX[0];
-							m_BioData.m_SaveData[3] = (byte)m_IntrPosX[1];
+							m_BioData.m_SaveData[3] 	   = (byte)m_IntrPosX[0];
+							m_BioData.m_SaveData[2] = (byte)m_IntrPosX[1];
 
 							m_BioCtrl.m_KeyMode = m_IntrPosX[0];
 
