@@ -80,30 +80,43 @@ public class Handset {
 		throw new NoSuchMethodException(name);
 	}
 
-	/** presses and releases a key over a few frames (a frame is 58 ms) */
+	/** presses a key, holds it until the game has read it, then releases it */
 	public static void press(int key) throws Exception {
-		hold(key, 150);
+		hold(key, 0);
 	}
 
 	public static void hold(int key, int ms) throws Exception {
+		int bit = ((Number) call(canvas, "getBinKey", key)).intValue();
 		call(canvas, "keyPressed", key);
+		seen(bit, bit);
 		Thread.sleep(ms);
 		call(canvas, "keyReleased", key);
-		Thread.sleep(200);
+		seen(bit, 0);
+		Thread.sleep(120);
+	}
+
+	private static void seen(int bit, int value) throws Exception {
+		for (long end = System.currentTimeMillis() + 3000; (i(canvas, "m_Cont") & bit) != value
+				&& System.currentTimeMillis() < end; ) {
+			Thread.sleep(10);
+		}
 	}
 
 	public static int task() throws Exception {
 		return i(canvas, "m_MainTask");
 	}
 
-	/** waits until the canvas runs the task (and no task change is pending) */
+	/** waits until the canvas runs the task and its screen has settled (sub-task unchanged for a while) */
 	public static void waitTask(int task, int ms) throws Exception {
-		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(50)) {
-			if (task() == task) {
-				Thread.sleep(300);
-				return;
-			}
+		long end = System.currentTimeMillis() + ms;
+		int sub = -1;
+		for (long still = 0; still < 500 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+			int now = (task() == task) ? i(canvas, "m_SubTask") : -1;
+			still = (now >= 0 && now == sub) ? still + 50 : 0;
+			sub = now;
 		}
-		throw new AssertionError("task " + task + " not reached, at " + task() + "/" + i(canvas, "m_SubTask"));
+		if (task() != task) {
+			throw new AssertionError("task " + task + " not reached, at " + task() + "/" + i(canvas, "m_SubTask"));
+		}
 	}
 }
