@@ -80,6 +80,17 @@ public class Handset {
 		throw new NoSuchMethodException(name);
 	}
 
+	/** as a restart of the MIDlet: a new BioData reads the handset's record store, and the title starts over
+	 * @return the save data read back */
+	public static byte[] restart() throws Exception {
+		Object restarted = data().getClass().getDeclaredConstructors()[0].newInstance(canvas);
+		call(restarted, "Init", 0, 356212);
+		set(canvas, "m_BioData", restarted);
+		set(canvas, "m_SubTask", 0);
+		Thread.sleep(500);
+		return (byte[]) get(restarted, "m_SaveData");
+	}
+
 	/** presses a key, holds it until the game has read it, then releases it */
 	public static void press(int key) throws Exception {
 		hold(key, 0);

@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Constructor;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -86,14 +84,9 @@ public class MissionTest extends Handset {
 		press(FIRE);
 		press(FIRE);			// Yes
 		waitTask(1, 5000);
-		Constructor make = data().getClass().getDeclaredConstructors()[0];
-		Object restarted = make.newInstance(canvas);
-		call(restarted, "Init", 0, 356212);
-		assertEquals(1, ((byte[]) get(restarted, "m_SaveData"))[3]);
-		assertEquals(0, ((byte[]) get(restarted, "m_SaveData"))[2]);
-		set(canvas, "m_BioData", restarted);
-		set(canvas, "m_SubTask", 0);
-		Thread.sleep(500);
+		byte save[] = restart();
+		assertEquals(1, save[3]);
+		assertEquals(0, save[2]);
 		press(DOWN);
 		press(DOWN);
 		press(DOWN);			// Options, below Continue

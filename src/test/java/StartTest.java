@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Constructor;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -66,15 +64,9 @@ public class StartTest extends Handset {
 		waitTask(2, 3000);
 		press(SOFT2);
 		waitTask(1, 3000);
-		// a restart reads the handset's record store into a new BioData
-		Constructor make = data().getClass().getDeclaredConstructors()[0];
-		Object restarted = make.newInstance(canvas);
-		call(restarted, "Init", 0, 356212);
-		assertEquals(1, ((byte[]) get(restarted, "m_SaveData"))[0]);
-		assertEquals(1, ((byte[]) get(restarted, "m_SaveData"))[3]);
-		set(canvas, "m_BioData", restarted);
-		set(canvas, "m_SubTask", 0);
-		Thread.sleep(500);
+		byte save[] = restart();
+		assertEquals(1, save[0]);
+		assertEquals(1, save[3]);
 		assertEquals(1, i(canvas, "m_SubTask"));	// the menu with Continue
 		menu(0);
 		waitTask(2, 3000);
