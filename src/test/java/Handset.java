@@ -33,6 +33,12 @@ public class Handset {
 				}
 			}
 		}
+		// the handset paints a canvas once when it is shown, and the game's loop waits for that paint;
+		// headless, that first paint can be lost, so the display is asked to paint until the loop runs
+		for (int k = 0; k < 40 && !((Boolean) get(canvas, "m_TskChangeFlg")) && task() == -2; k++) {
+			canvas.getClass().getMethod("repaint").invoke(canvas);
+			Thread.sleep(500);
+		}
 		waitTask(1, 20000);
 	}
 
@@ -127,7 +133,8 @@ public class Handset {
 			sub = now;
 		}
 		if (task() != task) {
-			throw new AssertionError("task " + task + " not reached, at " + task() + "/" + i(canvas, "m_SubTask"));
+			throw new AssertionError("task " + task + " not reached, at " + task() + "/" + i(canvas, "m_SubTask")
+					+ (((Boolean) get(canvas, "pause")) ? " paused" : "") + (((Boolean) get(canvas, "m_TskChangeFlg")) ? "" : " waiting for a paint"));
 		}
 	}
 }
