@@ -202,7 +202,20 @@ public class MissionTest extends Handset {
 	}
 
 	@Test
-	public void t9_controlsChosenInMissionStayAfterARestart() throws Exception {
+	public void t9a_deathFailsTheMissionAndEndLeavesIt() throws Exception {
+		((int[]) get(ctrl(), "m_Ch_Hp"))[0] = -1;
+		waitTask(8, 30000);
+		assertTrue((Boolean) get(ctrl(), "m_Mi_FailFlg"));
+		assertEquals(0, i(ctrl(), "m_Mi_FailNo"));
+		assertEquals(1, ((byte[]) get(data(), "m_SaveData"))[103 + 3]);	// still not cleared
+		press(DOWN);			// End
+		press(FIRE);
+		waitTask(6, 10000);
+		play();
+	}
+
+	@Test
+	public void t9b_controlsChosenInMissionStayAfterARestart() throws Exception {
 		press(SOFT1);			// the in-mission menu
 		waitCtrl(8, 3000);
 		press(FIRE);			// Controls
