@@ -45,6 +45,10 @@ public class MissionTest extends Handset {
 	private static void play() throws Exception {
 		press(FIRE);
 		waitTask(15, 5000);
+		fromBriefing();
+	}
+
+	private static void fromBriefing() throws Exception {
 		press(FIRE);
 		waitTask(9, 5000);
 		press(FIRE);
@@ -191,14 +195,7 @@ public class MissionTest extends Handset {
 		press(FIRE);			// Yes
 		waitTask(15, 10000);
 		assertEquals(3, i(canvas, "m_SelMissionNo"));
-		press(FIRE);
-		waitTask(9, 5000);
-		press(FIRE);
-		waitTask(7, 5000);
-		press(UP);
-		press(FIRE);
-		waitTask(4, 5000);
-		waitCtrl(4, 20000);
+		fromBriefing();
 	}
 
 	@Test
