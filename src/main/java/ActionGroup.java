@@ -10,6 +10,7 @@ public class ActionGroup{
 	ActionGroup instance;
 	Action[] actions;
 	long [] moduleSize;
+	String[] moduleName;
 	public String fileName;
         int cx,cy;
 
@@ -25,12 +26,13 @@ public class ActionGroup{
     		int headSize=dis.readUnsignedByte();
     		moduleSize=new long[headSize];
     		String[] name=new String[headSize];
+    		moduleName=name;
     		for(int i=0;i<headSize;i++){
     			moduleSize[i]=dis.readLong();
     			int length=dis.readInt();
     			byte[] data=new byte[length];
 
-    			dis.read(data);
+    			dis.readFully(data);
     			name[i]=new String(data, "UTF-8");
     			data=null;
     		}
@@ -69,6 +71,7 @@ public class ActionGroup{
 			return ;
 		}catch (IOException e){
 			e.printStackTrace();
+			actions=new Action[0];
 		}finally{
 			try{
 				if (dis!=null) dis.close();
@@ -84,10 +87,10 @@ public class ActionGroup{
         }else{
             try {
                 srcImage = Image.createImage(new StringBuffer("/imgAct/").append(name).append(".png").toString());
+                imageTable.put(name,srcImage);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            imageTable.put(name,srcImage);
         }
         return srcImage;
     }
@@ -127,7 +130,7 @@ public class ActionGroup{
 	}    
 
 	public void removeMe(){
-		imageTable.remove(fileName);
+		for(int i=0;i<moduleName.length;i++) imageTable.remove(moduleName[i]);
 	}
 
 }

@@ -1177,8 +1177,6 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 					m_IntrPosX[0] = -1;
 					m_IntrPosY[0] = -1;
 					m_SubTask--;
-				} else if ((m_Trg & 0x40000) != 0) {
-					m_SubTask = 99;
 				} else if ((tmp_item == 46) ||(tmp_item == 47) || (tmp_item == 39)) {
 					SoftLabel_set(1, m_BioData.text[318]);
 					int tmp_pos = (tmp_item == 39)? 52: (tmp_item == 46)? 53: 54;
@@ -1188,6 +1186,8 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 						m_SubTask = 4;
 						SoftLabel_set(1, "");
 					}
+				} else if ((m_Trg & 0x40000) != 0) {
+					m_SubTask = 99;
 				}
 				break;
 			case ILIST_PROC_WEAPON:
@@ -3358,7 +3358,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 		g.fillRect( 0,0,screenWidth,screenHeight );
 		m_BioCtrl.draw3DMap(g, 0, 122, 225, 1539, 0, 0, -1);
 
-		int[] tbl = {0,2,1};
+		int[] tbl = {0,m_NextMisNum-1,1};
 		int[] draw_tbl = new int[3];
 
 		// the selected mission is drawn last so it ends up on top
@@ -4354,8 +4354,9 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 	}
 	
 	private void getAboutText() {
+		DataInputStream in = null;
 		try {
-			DataInputStream in = new DataInputStream("".getClass().getResourceAsStream("/about.txt"));
+			in = new DataInputStream("".getClass().getResourceAsStream("/about.txt"));
 			String temp = in.readUTF();
 			text = splitString(temp, 220, m_BioCtrl.m_Font);
 			painty = screenHeight/2;
@@ -4363,6 +4364,10 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			e.printStackTrace();
 			text = null;
 			painty = 0;
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (Exception e) {}
 		}
 	}
 	
@@ -5530,10 +5535,7 @@ public boolean NextMissionSet(int mis_no) {
    public byte[] getImageAsBytes(String URI) {
 	      byte[] content = (byte[])null;
 	      try {
-	    	  	DataInputStream in = new DataInputStream(getClass().getResourceAsStream(URI));
-	    	  	int size = in.available();
-	    	  	content = new byte[size];
-	    	  	in.read(content);
+	    	  	content = m_BioData.ReadResource(URI);
 	    		} catch (Exception e) { printException("getImageAsBytes: " + e); }
 	    	  return content;
 	}

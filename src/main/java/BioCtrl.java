@@ -1536,7 +1536,7 @@ public boolean m_LoadBgmPlay;
 									break;
 								}
 
-								pos_no = ch_pos_no + 1;
+								pos_no = pos_no + 1;
 								pos_no = pos_no % 6;
 							}
 							if(rand_ch_flg == true) break;
@@ -4302,7 +4302,9 @@ public boolean m_LoadBgmPlay;
 		case 2:
 			//	ターゲットの方向を向く
 			if(m_Ch_Trg[my_ch_id] >= 0) {
-				Ch_TurnTrg(rw_no, m_Ch_Trg[my_ch_id]);
+				int tr_rw_no;
+				for(tr_rw_no = 3; tr_rw_no > 0 && m_Rw_CharId[tr_rw_no] != m_Ch_Trg[my_ch_id]; tr_rw_no--);
+				Ch_TurnTrg(rw_no, tr_rw_no);
 			}
 
 			//	ターゲットの方向に移動
@@ -6235,11 +6237,11 @@ public int Ch_GetTrgRot(int rw_no, Vector3D my_ch_pos, Vector3D tr_ch_pos)
             Vector3D a_vz = new Vector3D(0, 0, 0);
             Vector3D m_ViwUp = new Vector3D(0, 4096, 0);
 
-            MyPos.x = m_Ch_Pos[m_Rw_CharId[m_Rw_DmgEnemy[my_rw_no]]].x -
+            MyPos.x = m_Ch_Pos[m_Rw_CharId[tr_rw_no]].x -
                 m_Ch_Pos[my_ch_id].x;
-            MyPos.y = m_Ch_Pos[m_Rw_CharId[m_Rw_DmgEnemy[my_rw_no]]].y -
+            MyPos.y = m_Ch_Pos[m_Rw_CharId[tr_rw_no]].y -
                 m_Ch_Pos[my_ch_id].y;
-            MyPos.z = m_Ch_Pos[m_Rw_CharId[m_Rw_DmgEnemy[my_rw_no]]].z -
+            MyPos.z = m_Ch_Pos[m_Rw_CharId[tr_rw_no]].z -
                 m_Ch_Pos[my_ch_id].z;
             MyPos.unit();
 
@@ -7624,7 +7626,8 @@ public int Ch_GetTrgRot(int rw_no, Vector3D my_ch_pos, Vector3D tr_ch_pos)
 						}
 					}
 					if (i >= 2) {
-
+						// the slot the character last stood in (slot 0 is the player's)
+						for (rw_no = 3; rw_no > 0 && this.m_Rw_CharId[rw_no] != ch_id; rw_no--);
 						this.m_Rw_DefAiId[rw_no] = 0;
 						this.m_Ch_TrgCancelFlg[ch_id] = true;
 						this.m_Ch_Trg[ch_id] = -1;
@@ -9667,7 +9670,7 @@ public int Ch_GetTrgRot(int rw_no, Vector3D my_ch_pos, Vector3D tr_ch_pos)
                     m_Ch_Trg[my_ch_id] = -1;
                 }
 				
-                if( m_Sta_TamaNum < 0 ) {
+                if( m_Sta_TamaNum <= 0 ) {
                     m_Pl_AttackWepTask++;
                 } else {
                     if(m_Rw_CanAtkFlg[rw_no]) {//攻撃有効フラグがたっていたら

@@ -446,6 +446,9 @@ public final class BioData implements BioDataConstants {
 		case ID_DA_MIS_CHUI_TXT:	name = "/mis_chui.txt";				break;
 		case ID_DA_MIS_CLEAR_TXT:	name = "/mis_clear.txt";			break;
 		case ID_DA_TITLE:			name = "/title.png";				break;
+		case ID_DA_OMAKE_PNG:		name = "/omake.png";				break;
+		case ID_DA_ENDING1_PNG:		name = "/ending1.png";				break;
+		case ID_DA_ENDING2_PNG:		name = "/ending2.png";				break;
 		default:
 			return null;
 		}
@@ -453,7 +456,7 @@ public final class BioData implements BioDataConstants {
 	}
 
 	/** JAR 内のファイルを最後まで読む (無い時は null) */
-	private byte[] ReadResource(String name) {
+	public byte[] ReadResource(String name) {
 		InputStream in = null;
 		try {
 			in = getClass().getResourceAsStream(name);
@@ -810,9 +813,10 @@ public final class BioData implements BioDataConstants {
 	 * @return レコード ID (無い時は -1) */
 	private int FindFolderFile(String name, Vector vec) {
 		RecordStore rs = null;
+		RecordEnumeration re = null;
 		try {
 			rs = RecordStore.openRecordStore(FolderName(), false);
-			RecordEnumeration re = rs.enumerateRecords(null, null, false);
+			re = rs.enumerateRecords(null, null, false);
 			while (re.hasNextElement()) {
 				int rec_id = re.nextRecordId();
 				byte rec[] = rs.getRecord(rec_id);
@@ -826,6 +830,9 @@ public final class BioData implements BioDataConstants {
 			}
 		} catch (Exception e) {
 		} finally {
+			if (re != null) {
+				re.destroy();
+			}
 			CloseRecord(rs);
 		}
 		return -1;

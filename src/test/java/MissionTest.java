@@ -6,6 +6,8 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import javax.microedition.lcdui.Image;
+
 /** From the main menu into mission 1 and its in-mission screens, keys only (issues 7, 8). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MissionTest extends Handset {
@@ -71,6 +73,18 @@ public class MissionTest extends Handset {
 		waitTask(6, 3000);
 		assertEquals(1, ((int[]) get(canvas, "m_NextMisNo"))[0]);
 		assertEquals("Outbreak", ((String[]) get(data(), "m_Mis_Message"))[0]);
+		// with two missions to choose, the second is drawn below the selected first
+		set(canvas, "pause", true);
+		Thread.sleep(200);
+		((int[]) get(canvas, "m_NextMisNo"))[1] = 2;
+		set(canvas, "m_NextMisNum", 2);
+		Image shot = Image.createImage(240, 320);
+		call(canvas, "Paint_MissionSel", shot.getGraphics());
+		set(canvas, "m_NextMisNum", 1);
+		set(canvas, "pause", false);
+		int rgb[] = new int[1];
+		shot.getRGB(rgb, 0, 1, 35, 104, 1, 1);
+		assertTrue((rgb[0] & 0xffffff) != 0);
 	}
 
 	@Test
@@ -160,6 +174,7 @@ public class MissionTest extends Handset {
 
 	@Test
 	public void t7_itemListAndRecordsShowWhatWasWon() throws Exception {
+		call(data(), "SetSaveHaveItem", 39);
 		press(SOFT2);
 		waitTask(2, 5000);
 		press(DOWN);
@@ -172,6 +187,15 @@ public class MissionTest extends Handset {
 		}
 		assertTrue(ammo);
 		assertTrue(((Object[]) get(canvas, "m_ItemList"))[5] != null);
+		for (int k = 0; k < 4; k++) {
+			press(DOWN);
+		}
+		press(FIRE);			// the extra items
+		press(RIGHT);			// item 39
+		press(SOFT2);
+		assertEquals(4, i(canvas, "m_SubTask"));	// its picture
+		press(SOFT2);
+		press(FIRE);
 		press(SOFT2);
 		waitTask(2, 5000);
 		press(DOWN);

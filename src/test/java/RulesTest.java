@@ -117,6 +117,32 @@ public class RulesTest extends Handset {
 	}
 
 	@Test
+	public void roomChangeDropsATargetThatCannotFollow() {
+		short row[] = BioData.m_EnDataList[ctrl.m_Ch_DataNo[1]];
+		short lost = row[11];
+		boolean inRoom[] = ctrl.m_Rw_IsFlg.clone(), drawn[] = ctrl.m_Ch_DrawFlg.clone();
+		int task = ctrl.m_MainTask, sub = ctrl.m_SubTask, paint = ctrl.m_PaintTask;
+		row[11] = 2;				// drops a target it cannot reach within two rooms
+		ctrl.m_Ch_Room[1] = 4;		// room 4: three rooms from room 0
+		ctrl.m_Ch_Trg[1] = 2;
+		try {
+			ctrl.M_SetBgChange(0, 0);	// the player changes background within room 0
+			assertEquals(-1, ctrl.m_Ch_Trg[1]);
+			assertTrue(ctrl.m_Ch_TrgCancelFlg[1]);
+		} finally {
+			row[11] = lost;
+			ctrl.m_Ch_Room[1] = 0;
+			ctrl.m_Ch_Trg[1] = -1;
+			ctrl.m_Ch_TrgCancelFlg[1] = false;
+			System.arraycopy(inRoom, 0, ctrl.m_Rw_IsFlg, 0, inRoom.length);
+			System.arraycopy(drawn, 0, ctrl.m_Ch_DrawFlg, 0, drawn.length);
+			ctrl.m_MainTask = task;
+			ctrl.m_SubTask = sub;
+			ctrl.m_PaintTask = paint;
+		}
+	}
+
+	@Test
 	public void missionOneClearsWhenEveryEnemyIsDown() {
 		int dead = ctrl.m_Mi_DeadEnNum_All;
 		ctrl.m_Mi_DeadEnNum_All = ctrl.m_Mi_EnemyMax - 1;

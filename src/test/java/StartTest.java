@@ -31,6 +31,11 @@ public class StartTest extends Handset {
 	}
 
 	@Test
+	public void t1b_actionGroupLoadsWithoutAMissingImage() throws Exception {
+		assertEquals(1, new ActionGroup("/noimage.bin").actions.length);	// its module names an image that is not there
+	}
+
+	@Test
 	public void t2_optionsSwitchesControlModeAndReturns() throws Exception {
 		menu(2);
 		waitTask(3, 3000);
