@@ -4302,9 +4302,7 @@ public boolean m_LoadBgmPlay;
 		case 2:
 			//	ターゲットの方向を向く
 			if(m_Ch_Trg[my_ch_id] >= 0) {
-				int tr_rw_no;
-				for(tr_rw_no = 3; tr_rw_no > 0 && m_Rw_CharId[tr_rw_no] != m_Ch_Trg[my_ch_id]; tr_rw_no--);
-				Ch_TurnTrg(rw_no, tr_rw_no);
+				Ch_TurnTrg(rw_no, Ch_GetRwNo(m_Ch_Trg[my_ch_id]));
 			}
 
 			//	ターゲットの方向に移動
@@ -6223,6 +6221,15 @@ public int Ch_GetTrgRot(int rw_no, Vector3D my_ch_pos, Vector3D tr_ch_pos)
     }
 
     /*---------------------------*/
+    /* キャラが最後にいたルームワーク番号 (無い時は 0 = 主人公) */
+    /*---------------------------*/
+    public int Ch_GetRwNo(int ch_id) {
+        int rw_no;
+        for (rw_no = 3; rw_no > 0 && m_Rw_CharId[rw_no] != ch_id; rw_no--);
+        return rw_no;
+    }
+
+    /*---------------------------*/
     /* 目標に方向転換　          */
     /*---------------------------*/
 
@@ -7626,8 +7633,7 @@ public int Ch_GetTrgRot(int rw_no, Vector3D my_ch_pos, Vector3D tr_ch_pos)
 						}
 					}
 					if (i >= 2) {
-						// the slot the character last stood in (slot 0 is the player's)
-						for (rw_no = 3; rw_no > 0 && this.m_Rw_CharId[rw_no] != ch_id; rw_no--);
+						rw_no = Ch_GetRwNo(ch_id);
 						this.m_Rw_DefAiId[rw_no] = 0;
 						this.m_Ch_TrgCancelFlg[ch_id] = true;
 						this.m_Ch_Trg[ch_id] = -1;
