@@ -181,7 +181,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
     private int missionHeaderScrollTime;
 
     // ミッション表示バーの表示タイプ別の色
-    private int[] ColTbl = {4471941, 15127912, 12885504, 9069568, 3156032, 14945061};
+    private int ColTbl[] = {0x443C85, 0xE6D568, 0xC49E00, 0x8A6400, 0x302840, 0xE40B25};
     private static final int[] CHEAT_CODE = {
         42, 50, 52, 54, 51, 55, 57, 35
     };
@@ -2593,7 +2593,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			try {
 				System.gc();
 				Thread.sleep(800L);
-			} catch (Exception localException2) {
+			} catch (Exception ignore) {
 			}
 			break;
 		case 6:
@@ -2625,14 +2625,14 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			try {
 				System.gc();
 				Thread.sleep(800L);
-			} catch (Exception localException3) {
+			} catch (Exception ignore) {
 			}
 			break;
 		case 7:
 			try {
 				System.gc();
 				Thread.sleep(500L);
-			} catch (Exception localException4) {
+			} catch (Exception ignore) {
 			}
 			m_SubTask++;
 			break;
@@ -2654,7 +2654,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			try {
 				System.gc();
 				Thread.sleep(800L);
-			} catch (Exception localException5) {
+			} catch (Exception ignore) {
 			}
 			break;
 		case 9:
@@ -2671,7 +2671,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			try {
 				System.gc();
 				Thread.sleep(800L);
-			} catch (Exception localException6) {
+			} catch (Exception ignore) {
 			}
 			break;
 		case 90:
@@ -2835,7 +2835,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			));
 	        System.gc();
 	      }
-	      catch (Exception localException2) {
+	      catch (Exception ignore) {
 	      }
 	      m_PaintTask = 17;
 	      m_PaintSubTask = 0;
@@ -4048,10 +4048,10 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 				}
 				if(t_IntrStr.length() > 0)
 				{
-					g.setColor(16777215);
+					g.setColor(0xFFFFFF);
 					int lines = drawStringWrapped(g, t_IntrStr, 12, posy+2, screenWidth-25);
 						
-					g.setColor(5066061);
+					g.setColor(0x4D4D4D);
 					g.drawRect(8, posy, screenWidth-15, lines*m_BioCtrl.lineHeight+3);
 				}
 				
@@ -4141,7 +4141,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			{	// 選択肢描画
 				int i2 = m_IntrPosY[0];
 				
-				g.setColor(16777215);
+				g.setColor(0xFFFFFF);
 				if ( m_BioCtrl.m_Mi_ClearFlg ) 
 				{
 					m_BioCtrl.D_CgFontCentered(g, m_BioData.text[321], 202, i2);  i2 = (i2+1)%2;
@@ -4191,7 +4191,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 		
 		if ( m_IntrData[2] >= 0 )
 		{
-			g.setColor(16777215);
+			g.setColor(0xFFFFFF);
 
 			String t_IntrStr="";
 			int offset = 0;
@@ -4232,12 +4232,12 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			}
 			if(t_IntrStr.length() > 0) {
 				int lines = drawStringWrapped(g, t_IntrStr, 24, 90, screenWidth - 48);
-				g.setColor(5066061);
+				g.setColor(0x4D4D4D);
 				g.drawRect(21, 88, 187, lines*m_BioCtrl.lineHeight);
 			}
 		}
 
-		g.setColor(16777215);
+		g.setColor(0xFFFFFF);
 		drawStringCentered(g, m_BioData.text[167], screenHeight-22-m_BioCtrl.lineHeight);
 	
 	}
@@ -4284,7 +4284,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 				}
 			}
           
-            g.setColor(16777215);
+            g.setColor(0xFFFFFF);
 			
             if (!CheckMissionEnd( m_NextMisNo[0] ) && !m_BioData.CheckSaveHaveItem(38)) {
                 drawStringWrappedCentered(g, m_BioData.text[244], 224, screenWidth-10);
@@ -4292,7 +4292,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
                 drawStringCentered(g, m_BioData.text[190], 224);
 			}			
 		} else {
-			g.setColor(16777215);
+			g.setColor(0xFFFFFF);
 			drawStringCentered(g, m_BioData.text[245], screenHeight-22-m_BioCtrl.lineHeight);
 
 			m_Count = 0;	// カウンタ初期化
@@ -4332,7 +4332,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 		g.setColor(0, 0, 0);
         g.fillRect(0, 0, screenWidth, screenHeight);
 		
-	    g.setColor(16777215);
+	    g.setColor(0xFFFFFF);
 		switch( m_PaintSubTask ) 
 		{
 			case 0:
@@ -4605,7 +4605,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 
                 try {
                     // アイテムリスト描画
-                    g.setColor(4471941);
+                    g.setColor(0x443C85);
                     if (m_IntrSelInfo == 4) { // キー系はif条件
                         for (i = 0; i < ItemTypeNumTbl[m_IntrSelInfo] - 3; i++) {
                             int itm_id = m_BioData.m_SaveData[ItemTypeTbl[m_IntrSelInfo] + i + 3];	// +3は前の項目数
@@ -4640,7 +4640,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
                     
                     int itemDetailsY = 185;
                     int itemDetailsHeight = screenHeight - itemDetailsY - 22 - m_BioCtrl.lineHeight - 2;
-                    g.setColor(5066061);
+                    g.setColor(0x4D4D4D);
                     g.drawRect(8, itemDetailsY, screenWidth - 15, itemDetailsHeight);
                     g.setColor(0xFFFFFF);
                     if (m_IntrPosX[0] >= 0) {
@@ -4769,7 +4769,7 @@ public void DrawMissionHed(Graphics g, int mi_no, String mi_name, int mi_grade, 
             }
             font_col = 4;
             num_col = 4;
-            g.setColor(3156032);
+            g.setColor(0x302840);
         } else {
             // ランク表示
             switch (mi_grade) {
