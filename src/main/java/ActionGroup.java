@@ -86,7 +86,7 @@ public class ActionGroup{
             srcImage = ( Image )(imageTable.get(name));
         }else{
             try {
-                srcImage = Image.createImage(new StringBuffer("/imgAct/").append(name).append(".png").toString());
+                srcImage = Image.createImage("/imgAct/" + name + ".png");
                 imageTable.put(name,srcImage);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -29,6 +29,7 @@ import javax.microedition.m3g.TriangleStripArray;
 import javax.microedition.m3g.VertexArray;
 import javax.microedition.m3g.VertexBuffer;
 
+/** BioHazard キャラクタ管理 & ミッション管理 クラス */
 public final class BioCtrl implements J_DeviceConstants2, BioCtrlConstants, BioDataConstants, BioSystemConstants {
 
 	public static final boolean DEBUG_FPS_DRAW = false;
@@ -659,7 +660,8 @@ public final class BioCtrl implements J_DeviceConstants2, BioCtrlConstants, BioD
 //---------------------------------------------------------------------
 // 読み込みバッファ
 //---------------------------------------------------------------------
-	byte[] m_DataBuf1;	byte[] m_DataBuf2;
+	byte[] m_DataBuf1;
+	byte[] m_DataBuf2;
 
 //デバッグ用ルーチン	
 	int m_LoadDataPos1;

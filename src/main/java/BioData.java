@@ -840,7 +840,7 @@ public final class BioData implements BioDataConstants {
 
 	/** エラーメッセージ: 決定でゲーム終了 */
 	public void Dl_M_Error(int trg) {
-		if ((trg & 0x10000) != 0) {
+		if ((trg & J_DeviceConstants.KEY_FIRE) != 0) {
 			m_Dl_Message = NET_ERR_GAME_END;
 		}
 	}
