@@ -8,7 +8,7 @@ import org.junit.runners.MethodSorters;
 
 import javax.microedition.lcdui.Image;
 
-/** From the main menu into mission 1 and its in-mission screens, keys only (issues 7, 8). */
+/** From the main menu into mission 1 and its in-mission screens, keys only. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MissionTest extends Handset {
 

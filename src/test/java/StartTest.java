@@ -6,7 +6,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The start and the title menu's jobs, on a fresh handset (issue 6). */
+/** The start and the title menu's jobs, on a fresh handset. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest extends Handset {
 
