@@ -1231,8 +1231,8 @@ public boolean m_LoadBgmPlay;
 			
 			if(m_DrawAnimDmgColCount < 5)
 			{
-				int[] m_DrawAnimTbl = {0xFF0000,0xBF0000,0x7F0000,0x3F0000,0x000000,};
-				g.setColor(m_DrawAnimTbl[m_DrawAnimDmgColCount]);
+				int[] a_DrawAnimTbl = {0xFF0000,0xBF0000,0x7F0000,0x3F0000,0x000000,};
+				g.setColor(a_DrawAnimTbl[m_DrawAnimDmgColCount]);
 				m_DrawAnimDmgColCount++;
 				m_DrawAnimDmgColCount = m_DrawAnimDmgColCount >= 5 ? 5 : m_DrawAnimDmgColCount;
 				g.fillRect(0, 37, 240, 3);
@@ -2584,7 +2584,6 @@ public boolean m_LoadBgmPlay;
 			if(m_OderIntrType == 0) {
 				if(m_b_PlDataNo == m_PlDataNo) m_SubTask ++;
 				else {
-					m_MisDrawSettingCnt = 0;
 					m_MisDrawSettingCnt = 0;
 					m_MisMaxSettingCntMax = 31;
 					m_LoadBackMainTask = m_MainTask;
@@ -6244,7 +6243,7 @@ public int Ch_GetTrgRot(int rw_no, Vector3D my_ch_pos, Vector3D tr_ch_pos)
             Vector3D a_vx = new Vector3D(0, 0, 0);
             Vector3D a_vy = new Vector3D(0, 0, 0);
             Vector3D a_vz = new Vector3D(0, 0, 0);
-            Vector3D m_ViwUp = new Vector3D(0, 4096, 0);
+            Vector3D a_vup = new Vector3D(0, 4096, 0);
 
             MyPos.x = m_Ch_Pos[m_Rw_CharId[tr_rw_no]].x -
                 m_Ch_Pos[my_ch_id].x;
@@ -6262,7 +6261,7 @@ public int Ch_GetTrgRot(int rw_no, Vector3D my_ch_pos, Vector3D tr_ch_pos)
                        (MyPos.z - m_Rw_Trans[my_rw_no].m22);
             a_vz.unit();
 
-            a_vx = Vector3D.outerProduct(m_ViwUp, a_vz);
+            a_vx = Vector3D.outerProduct(a_vup, a_vz);
             a_vx.unit();
 
             a_vy = Vector3D.outerProduct(a_vz, a_vx);
@@ -7520,7 +7519,7 @@ public int Ch_GetTrgRot(int rw_no, Vector3D my_ch_pos, Vector3D tr_ch_pos)
 		int a_dis; // 2度計算しなくていいように
 		// 背景移動処理
 		this.m_BgMoveChNum = 0;
-		int ch_trg_rw=0;
+		int trg_ch_id=0;
 		for (rw_no = 0; rw_no < 4; rw_no++) {
 			if (m_Rw_IsFlg[rw_no] == true) {
 				int ch_id = this.m_Rw_CharId[rw_no];
@@ -7589,9 +7588,9 @@ public int Ch_GetTrgRot(int rw_no, Vector3D my_ch_pos, Vector3D tr_ch_pos)
 
 				ai_type = BioData.m_EnDataList[this.m_Ch_DataNo[ch_id]][11];
 				if (this.m_Ch_Trg[ch_id] >= 0) {
-					ch_trg_rw = this.m_Ch_Trg[ch_id];
-					if (this.m_Ch_IsFlg[ch_trg_rw]) {
-						if ((this.m_Ch_Room[ch_id] != this.m_Ch_Room[ch_trg_rw])
+					trg_ch_id = this.m_Ch_Trg[ch_id];
+					if (this.m_Ch_IsFlg[trg_ch_id]) {
+						if ((this.m_Ch_Room[ch_id] != this.m_Ch_Room[trg_ch_id])
 								&& ((ai_type == 4)
 										| (ai_type == 3) 
 										| (ai_type == 1))) {
@@ -8776,7 +8775,7 @@ public int Ch_GetTrgRot(int rw_no, Vector3D my_ch_pos, Vector3D tr_ch_pos)
 			Vector3D a_vx = new Vector3D(0, 0, 0);
 			Vector3D a_vy = new Vector3D(0, 0, 0);
 			Vector3D a_vz = new Vector3D(0, 0, 0);
-			Vector3D m_ViwUp = new Vector3D(0, 0x1000, 0);
+			Vector3D a_vup = new Vector3D(0, 0x1000, 0);
 
 			MyPos.x = m_Ch_Pos[m_Ch_Trg[my_ch_id]].x - m_Ch_Pos[my_ch_id].x;
 			MyPos.y = m_Ch_Pos[m_Ch_Trg[my_ch_id]].y - m_Ch_Pos[my_ch_id].y;
@@ -8793,7 +8792,7 @@ public int Ch_GetTrgRot(int rw_no, Vector3D my_ch_pos, Vector3D tr_ch_pos)
 						+ (MyPos.z - m_Rw_Trans[rw_no].m23);
 			}
 			a_vz.unit(); // 0段目ユニットベクターを求める
-			a_vx = Vector3D.outerProduct(m_ViwUp, a_vz); // 1段目外積関数を使用
+			a_vx = Vector3D.outerProduct(a_vup, a_vz); // 1段目外積関数を使用
 			a_vx.unit(); // １段目ユニットベクターを求める
 			a_vy = Vector3D.outerProduct(a_vz, a_vx); // 2段目外積関数を使用
 			a_vy.unit(); // ２段目ユニットベクターを求める
