@@ -1193,7 +1193,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			case ILIST_PROC_WEAPON:
 				if ((m_Trg & 0x40000) != 0) {
 					m_SubTask = 3;
-					m_PaintSubTask = (1 - 1);
+					m_PaintSubTask = 0;
 					m_PlStatus = null;
 					System.gc();
 				}
@@ -1201,7 +1201,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			case 98:
 				if ((m_Trg & 0x40000) != 0) {
 					m_SubTask = 3;
-					m_PaintSubTask = (1 - 1);
+					m_PaintSubTask = 0;
 					m_PlStatus = null;
 					System.gc();
 				}
@@ -3350,7 +3350,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			try {
 			CreateMissonMapPlt(m_Count);
 			System.gc();
-			m_BioCtrl.setTexture(m_BioCtrl.gameMeshes[0],new Texture2D(new Image2D(100,effectsImage)));
+			m_BioCtrl.setTexture(m_BioCtrl.gameMeshes[0],new Texture2D(new Image2D(Image2D.RGBA,effectsImage)));
 			m_Count = (m_Count+1)%30000;
 			} catch (Exception e) {printException("map setTexture: "+e);m_Trg = 262144;SoftKeyProc(-1, 6);m_PaintTask = 98; return;}
 		}
@@ -4254,7 +4254,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			try {
 				CreateMissonMapPlt(m_Count);
 				System.gc();
-				m_BioCtrl.setTexture(m_BioCtrl.gameMeshes[0],new Texture2D(new Image2D(100,effectsImage)));
+				m_BioCtrl.setTexture(m_BioCtrl.gameMeshes[0],new Texture2D(new Image2D(Image2D.RGBA,effectsImage)));
 				m_Count = (m_Count + 1) % 30000;
 			} catch (Exception e) {
 				m_Trg = 262144;
@@ -4354,9 +4354,8 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 	}
 	
 	private void getAboutText() {
-		DataInputStream in = null;
+		DataInputStream in = new DataInputStream("".getClass().getResourceAsStream("/about.txt"));
 		try {
-			in = new DataInputStream("".getClass().getResourceAsStream("/about.txt"));
 			String temp = in.readUTF();
 			text = splitString(temp, 220, m_BioCtrl.m_Font);
 			painty = screenHeight/2;
@@ -4366,7 +4365,7 @@ final class BioCanvas extends Canvas implements Runnable, BioSystemConstants, Bi
 			painty = 0;
 		} finally {
 			try {
-				if (in != null) in.close();
+				in.close();
 			} catch (Exception e) {}
 		}
 	}
